@@ -25,8 +25,6 @@ import gg.normetro.vardorvis.tasks.VardorvisAxeTracker;
 import gg.normetro.vardorvis.tasks.VardorvisOverlay;
 import gg.normetro.vardorvis.tasks.WalkToVardorvisTask;
 import gg.normetro.vardorvis.tasks.WithdrawItemsTask;
-import gg.normetro.vardorvis.tasks.BossEntryTask;
-import gg.normetro.vardorvis.tasks.PrayerSwitchTask;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -71,6 +69,9 @@ public class SquireVardorvis extends SquirePlugin {
     }
     @Subscribe
     public void onConfigChanged(ConfigChanged event) {
+        if (event.getGroup().equals(SquireVardorvisConfig.GROUP)) {
+            bankOnStart = config.bankOnStart();
+        }
     }
     // Chat message that marks the start of the fight
     private static final String FIGHT_TRIGGER = decrypt("Y3cm1IY/MObWOVvO3gdqXvqqJZgHceNB", "WdpSl");
@@ -139,11 +140,11 @@ public class SquireVardorvis extends SquirePlugin {
                 ThrallTask.class,
                 StartFightTask.class,
                 PrayerFlickTask.class,
-                BossEntryTask.class,
+                PathToBossTask.class,
                 LootingTask.class,
                 StaminaTask.class,
                 DrinkBoostTask.class,
-                PrayerSwitchTask.class,
+                PrayerFlickTask.class,
                 ToggleRunTask.class,
                 GrabDeathItemsTask.class,
                 FairyRingBankTask.class,

@@ -4,6 +4,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
 import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 
@@ -20,7 +21,7 @@ public class FairyRingBankTask extends DeathBaseTask {
 
     @Override
     public boolean act() {
-        if (!isDeathActive()) {
+        if (!isDeathActive() || Inventory.contains(772)) {
             return false;
         }
 

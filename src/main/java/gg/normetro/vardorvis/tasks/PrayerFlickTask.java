@@ -34,8 +34,8 @@ public class PrayerFlickTask extends Task
 	@Override
 	public boolean run()
 	{
-		TileObject rock = TileObjects.getNearest(StringConstants.OBJECT_ID,
-                StringConstants.ALT_OBJECT_ID);
+		TileObject rock = TileObjects.getNearest(StringConstants.fightObjectId,
+                StringConstants.fightObjectIdAlt);
 		NPC npc = NPCs.getNearest(STRINGS[0]);
 
 		if (notNull(npc) && notNull(npc.getInteracting()) && !isNull(rock))

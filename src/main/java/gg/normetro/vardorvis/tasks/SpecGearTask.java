@@ -44,7 +44,7 @@ public class SpecGearTask extends VardorvisTask
         if (selectdNotnull)
         {
             boolean specEnabled = isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecCost());
-            boolean healthOk = isAtMost(context.getHp(), config.specHp()) && !isLessThan(context.getHp(), 40);
+            boolean healthOk = isAtMost(bankAccess.getHp(), config.specHp()) && !isLessThan(bankAccess.getHp(), 40);
 
             if (specEnabled && healthOk)
             {

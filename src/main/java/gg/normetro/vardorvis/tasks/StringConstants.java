@@ -14,12 +14,12 @@ public class StringConstants {
 
 	private static String[] stringTable;
 	public static int firstIndex;
-	public static int thresholdA;
+	public static int fightObjectId;
 	private static int[] intTable;
 	public static List<String> labels;
-	public static int rangeEnd;
-	public static int rangeStart;
-	public static int thresholdB;
+	public static int PROJECTILE_ID;
+	public static int anchorObjectId;
+	public static int fightObjectIdAlt;
 
 	static {
 		initIntTable();
@@ -60,11 +60,11 @@ public class StringConstants {
 		value[intTable[34]] = stringTable[intTable[34]];
 		value[intTable[35]] = stringTable[intTable[35]];
 		value[intTable[36]] = stringTable[intTable[36]];
-		labels = List.of(value);
-		rangeStart = intTable[37];
-		rangeEnd = intTable[38];
-		thresholdA = intTable[39];
-		thresholdB = intTable[40];
+		labels = Arrays.asList(value);
+		anchorObjectId = intTable[37];
+		PROJECTILE_ID = intTable[38];
+		fightObjectId = intTable[39];
+		fightObjectIdAlt = intTable[40];
 		firstIndex = intTable[0];
 	}
 

@@ -233,7 +233,7 @@ public class VardorvisAxeTracker
 	private WorldPoint findNearestTile()
 	{
 		final int[] ids = new int[constants[1]];
-		ids[constants[3]] = StringConstants.referenceObjectId;
+		ids[constants[3]] = StringConstants.anchorObjectId;
 		final TileObject nearest = TileObjects.getNearest(ids);
 		if (isNull(nearest))
 		{

@@ -36,10 +36,7 @@ public class VardorvisOverlay extends Overlay {
 
 	@Override
 	public Dimension render(Graphics2D graphics) {
-
-
-
-
+		drawTiles(plugin.getDangerTiles(), graphics, Color.RED);
 		return null;
 	}
 

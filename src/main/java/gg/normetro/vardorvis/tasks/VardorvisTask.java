@@ -29,8 +29,8 @@ public abstract class VardorvisTask extends Task {
     protected final SquireVardorvis plugin;
     protected final SquireVardorvisConfig config;
     protected final Client client;
-    protected final BankAccess bankHelper;
-    protected final VardorvisAxeTracker context;
+    protected final BankAccess bankAccess;
+    protected final VardorvisAxeTracker axeTracker;
 
     protected static WorldPoint anchorPoint;
     protected static WorldPoint westPoint;
@@ -42,11 +42,11 @@ public abstract class VardorvisTask extends Task {
     protected boolean inPosition;
 
     @Inject
-    protected VardorvisTask(SquireVardorvis plugin, SquireVardorvisConfig config, VardorvisAxeTracker context, BankAccess bankHelper, Client client) {
+    protected VardorvisTask(SquireVardorvis plugin, SquireVardorvisConfig config, VardorvisAxeTracker axeTracker, BankAccess bankAccess, Client client) {
         this.plugin = plugin;
         this.config = config;
-        this.context = context;
-        this.bankHelper = bankHelper;
+        this.axeTracker = axeTracker;
+        this.bankAccess = bankAccess;
         this.client = client;
     }
 

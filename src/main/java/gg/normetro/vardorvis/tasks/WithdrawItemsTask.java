@@ -46,7 +46,7 @@ public class WithdrawItemsTask extends VardorvisTask2 {
         }
 
         if (getBankLoadout().needsToBank() == (WithdrawItemsTask.ints[0] != 0)) {
-            PathToBossTask.setBankOnStart(WithdrawItemsTask.ints[0] != 0);
+            plugin.setBankOnStart(WithdrawItemsTask.ints[0] != 0);
             Bank.close();
             sleep(WithdrawItemsTask.ints[1]);
             return WithdrawItemsTask.ints[0] != 0;

@@ -1,5 +1,5 @@
 // Stand-in for the host client (Unethicalite API): an entity with an id, a name and actions.
-// interact(action) appends a line to the client's action log.
+// interact(action) appends a line (kind, id and action) to the client's action log.
 package net.unethicalite.api;
 
 import java.util.Arrays;
@@ -35,6 +35,6 @@ public abstract class Interactable implements Locatable {
     }
 
     public void interact(String action) {
-        Static.getClient().log(getClass().getSimpleName() + " " + id + " " + name + ": " + action);
+        Static.getClient().log(getClass().getSimpleName() + " " + id + ": " + action);
     }
 }

@@ -2,8 +2,6 @@
 // or a destination puts the local player on the tile at once.
 package net.unethicalite.api.movement;
 
-import java.util.List;
-
 import net.runelite.api.Client;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
@@ -15,9 +13,9 @@ public class Movement {
         Static.getClient().getLocalPlayer().setWorldLocation(point);
     }
 
+    // Into the area, at its south-west tile
     public static void walkTo(WorldArea area) {
-        List<WorldPoint> tiles = area.toWorldPointList();
-        walkTo(tiles.get(tiles.size() / 2));
+        walkTo(area.toWorldPointList().get(0));
     }
 
     public static void setDestination(WorldPoint point) {

@@ -3,7 +3,6 @@ package net.unethicalite.api.movement.pathfinder.model;
 
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.List;
 
 import lombok.Getter;
 import net.runelite.api.coords.WorldArea;
@@ -16,15 +15,14 @@ public enum BankLocation {
 
     @Getter
     private final WorldArea area;
+    // The middle tile of the bank
+    @Getter
+    private final WorldPoint location;
 
     BankLocation(WorldPoint southWest, WorldPoint northEast) {
         this.area = new WorldArea(southWest, northEast);
-    }
-
-    // The middle tile of the bank
-    public WorldPoint getLocation() {
-        List<WorldPoint> tiles = area.toWorldPointList();
-        return tiles.get(tiles.size() / 2);
+        this.location = new WorldPoint((southWest.getWorldX() + northEast.getWorldX()) / 2,
+                (southWest.getWorldY() + northEast.getWorldY()) / 2, southWest.getPlane());
     }
 
     public int getRegionId() {

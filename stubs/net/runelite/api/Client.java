@@ -43,6 +43,7 @@ public class Client {
     public final Set<Prayer> activePrayers = new HashSet<>();
     public int specEnergy = 100;
     public boolean specEnabled;
+    // What is left of a potion boost, in percent of a fresh one
     public int boost;
     public boolean thrallReady;
     public LocalPlayer.AccountType accountType = LocalPlayer.AccountType.NORMAL;

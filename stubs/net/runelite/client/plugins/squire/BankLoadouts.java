@@ -12,8 +12,9 @@ public class BankLoadouts {
                 Bank.open();
             }
             for (int id : loadout.getItems().keySet()) {
-                if (loadout.missing(id) > 0) {
-                    Bank.withdraw(id, loadout.missing(id), Bank.WithdrawMode.DEFAULT);
+                int missing = loadout.missing(id);
+                if (missing > 0) {
+                    Bank.withdraw(id, missing, Bank.WithdrawMode.DEFAULT);
                 }
             }
         }

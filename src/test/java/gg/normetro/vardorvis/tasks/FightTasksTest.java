@@ -17,7 +17,6 @@ import net.runelite.api.widgets.Widget;
 import net.runelite.client.plugins.squire.SetupSelection;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
-import net.unethicalite.api.account.LocalPlayer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 

@@ -19,7 +19,7 @@ class DeathTest extends PluginScene {
     @Test
     void afterADeathTakesTheFairyRingItemWalksBackAndGrabsTheItems() {
         WorldPoint deathSpot = new WorldPoint(1117, 3428, 0);
-        NPC deathItems = new NPC(9856, "Grave", deathSpot.dx(2), "Loot");
+        NPC deathItems = new NPC(9856, "Grave", deathSpot.dx(2));
         client.npcs.add(deathItems);
         client.bank.add(new Item(772, "Dramen staff"));
         client.localPlayer.setDead(true);

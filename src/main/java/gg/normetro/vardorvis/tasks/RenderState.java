@@ -3,45 +3,45 @@ package gg.normetro.vardorvis.tasks;
 public class RenderState {
 	
 
-	public void setHeight(int i) {
-		this.height = i;
+	public void setDodgeSpot(int i) {
+		this.dodgeSpot = i;
 	}
 
-	public int height;
+	public int dodgeSpot;
 
 
-	public void setVisible(boolean visible) {
-		this.visible = visible;
+	public void setSafeSpot(boolean safeSpot) {
+		this.safeSpot = safeSpot;
 	}
 
-	public void setWidth(int i) {
-		this.width = i;
+	public void setTick(int i) {
+		this.tick = i;
 	}
 
-	public boolean isVisible() {
-		return this.visible;
+	public boolean isSafeSpot() {
+		return this.safeSpot;
 	}
 
-	public int getWidth() {
-		return this.width;
+	public int getTick() {
+		return this.tick;
 	}
 
-	public int getHeight() {
-		return this.height;
+	public int getDodgeSpot() {
+		return this.dodgeSpot;
 	}
 
 
 
 
 
-	public boolean visible;
+	public boolean safeSpot;
 
 
-	public int width;
+	public int tick;
 
-	public RenderState (int width, int height, boolean visible) {
-		this.width = width;
-		this.height = height;
-		this.visible = visible;
+	public RenderState (int tick, int dodgeSpot, boolean safeSpot) {
+		this.tick = tick;
+		this.dodgeSpot = dodgeSpot;
+		this.safeSpot = safeSpot;
 	}
 }

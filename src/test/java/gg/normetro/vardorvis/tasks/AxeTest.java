@@ -75,6 +75,6 @@ class AxeTest extends PluginScene {
         // Position 6 alone: six ticks on
         spawnAxe(-4, 1);
         tick();
-        assertEquals(client.tickCount + 6, tracker.getScheduledAxes().get(0).getWidth());
+        assertEquals(client.tickCount + 6, tracker.getScheduledAxes().get(0).getTick());
     }
 }

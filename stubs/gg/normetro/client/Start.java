@@ -94,7 +94,7 @@ public class Start {
         boss.setInteracting(client.localPlayer);
         String fightMessage = ((String[]) hidden(VardorvisAxeTracker.class, "lookups"))[2];
         eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, fightMessage));
-        NPC axe = new NPC(StringConstants.firstIndex, "Axe", anchor.dx(2).dy(5).dx(-6).dy(-1));
+        NPC axe = new NPC(StringConstants.axeNpcId, "Axe", anchor.dx(2).dy(5).dx(-6).dy(-1));
         client.npcs.add(axe);
         eventBus.post(new NpcSpawned(axe));
         for (int i = 0; i < 3; i++) {

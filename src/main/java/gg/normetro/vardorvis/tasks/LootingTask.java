@@ -53,7 +53,7 @@ public class LootingTask extends Task
 			return false;
 		}
 
-		TileItem item = TileItems.getNearest(x -> StringConstants.labels.contains(x.getName()));
+		TileItem item = TileItems.getNearest(x -> StringConstants.lootNames.contains(x.getName()));
 
 		if (isNull(item))
 		{

@@ -13,10 +13,10 @@ public class StringConstants {
 	public static List<Integer> pairIds;
 
 	private static String[] stringTable;
-	public static int firstIndex;
+	public static int axeNpcId;
 	public static int fightObjectId;
 	private static int[] intTable;
-	public static List<String> labels;
+	public static List<String> lootNames;
 	public static int PROJECTILE_ID;
 	public static int anchorObjectId;
 	public static int fightObjectIdAlt;
@@ -60,12 +60,12 @@ public class StringConstants {
 		value[intTable[34]] = stringTable[intTable[34]];
 		value[intTable[35]] = stringTable[intTable[35]];
 		value[intTable[36]] = stringTable[intTable[36]];
-		labels = Arrays.asList(value);
+		lootNames = Arrays.asList(value);
 		anchorObjectId = intTable[37];
 		PROJECTILE_ID = intTable[38];
 		fightObjectId = intTable[39];
 		fightObjectIdAlt = intTable[40];
-		firstIndex = intTable[0];
+		axeNpcId = intTable[0];
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key

@@ -29,7 +29,6 @@ import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
-import net.unethicalite.client.Static;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -60,21 +59,21 @@ public class VardorvisAxeTracker
 	@Getter
 	int spawnCount;
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onChatMessage(ChatMessage message)
 	{
 		String messageText = message.getMessage();
-		if (notSame(message.getType(), ChatMessageType.GAMEMESSAGE) && notSame(message.getType(), ChatMessageType.SPAM))
+		if (message.getType() != ChatMessageType.GAMEMESSAGE && message.getType() != ChatMessageType.SPAM)
 		{
 			return;
 		}
-		if (isNonZero(messageText.contains(lookups[constants[3]]) ? 1 : 0))
+		if (messageText.contains(lookups[constants[3]]))
 		{
 			reset();
 			System.out.println(lookups[constants[1]]);
 			vardorvisPlugin.incrementAttackCount();
 		}
-		if (isNonZero(messageText.contains(lookups[constants[0]]) ? 1 : 0))
+		if (messageText.contains(lookups[constants[0]]))
 		{
 			vardorvisPlugin.setInFight(constants[1] != 0);
 			reset();
@@ -104,11 +103,6 @@ public class VardorvisAxeTracker
 		return a == b;
 	}
 
-	private static boolean isNonZero(final int value)
-	{
-		return value != 0;
-	}
-
 	private static boolean isPositive(final int value)
 	{
 		return (value > 0);
@@ -117,11 +111,6 @@ public class VardorvisAxeTracker
 	private static boolean isNull(final Object value)
 	{
 		return (value == null);
-	}
-
-	private static boolean notSame(final Object a, final Object b)
-	{
-		return (a != b);
 	}
 
 	/**
@@ -246,7 +235,7 @@ public class VardorvisAxeTracker
 	/**
 	 * Schedules render states for the axe positions recorded since the last tick, then clears them.
 	 */
-	@Subscribe(priority = -2.1474836E09F)
+	@Subscribe(priority = Integer.MIN_VALUE)
 	public void onGameTick(final GameTick tick)
 	{
 		if (isPositive(spawnedAxes.size()))
@@ -254,62 +243,36 @@ public class VardorvisAxeTracker
 			System.out.println("Axes spawned: " + spawnedAxes);
 		}
 		final int tickCount = client.getTickCount();
-		if (isNonZero(spawnedAxes.contains(constants[0]) ? 1 : 0))
+		if (spawnedAxes.contains(constants[0]))
 		{
-			if (isNonZero(spawnedAxes.contains(constants[1]) ? 1 : 0)
-				&& isNonZero(spawnedAxes.contains(constants[2]) ? 1 : 0))
+			if (spawnedAxes.contains(constants[1])
+				&& spawnedAxes.contains(constants[2]))
 			{
 				scheduledAxes.add(new RenderState(tickCount + constants[1], constants[3], constants[1] != 0));
-				"".length();
-				"".length();
-				if (-"   ".length() >= 0)
-				{
-					return;
-				}
 			}
-			else if (isNonZero(spawnedAxes.contains(constants[1]) ? 1 : 0))
+			else if (spawnedAxes.contains(constants[1]))
 			{
 				scheduledAxes.add(new RenderState(tickCount + constants[1], constants[1], constants[3] != 0));
-				"".length();
-				"".length();
-				if ((0xd7 ^ 0x96 ^ (0x2c ^ 0x69)) == 0)
-				{
-					return;
-				}
 			}
 			else
 			{
 				scheduledAxes.add(new RenderState(tickCount + constants[1], constants[3], constants[3] != 0));
-				"".length();
 			}
 		}
-		if (isNonZero(spawnedAxes.contains(constants[4]) ? 1 : 0))
+		if (spawnedAxes.contains(constants[4]))
 		{
-			if (isNonZero(spawnedAxes.contains(constants[5]) ? 1 : 0)
-				&& isNonZero(spawnedAxes.contains(constants[6]) ? 1 : 0))
+			if (spawnedAxes.contains(constants[5])
+				&& spawnedAxes.contains(constants[6]))
 			{
 				scheduledAxes.add(new RenderState(tickCount + constants[4], constants[3], constants[1] != 0));
-				"".length();
-				"".length();
-				if (-" ".length() >= " ".length())
-				{
-					return;
-				}
 			}
-			else if (isNonZero(spawnedAxes.contains(constants[5]) ? 1 : 0))
+			else if (spawnedAxes.contains(constants[5]))
 			{
 				scheduledAxes.add(new RenderState(tickCount + constants[4], constants[1], constants[3] != 0));
-				"".length();
-				"".length();
-				if ((0x21 ^ 0x25) == 0)
-				{
-					return;
-				}
 			}
 			else
 			{
 				scheduledAxes.add(new RenderState(tickCount + constants[4], constants[3], constants[3] != 0));
-				"".length();
 			}
 		}
 		spawnedAxes.clear();
@@ -318,21 +281,18 @@ public class VardorvisAxeTracker
 	/**
 	 * Handles NPC spawn events, tracking Vardorvis axe spawns and their locations.
 	 */
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onNpcSpawned(final NpcSpawned spawned)
 	{
 		final NPC npc = spawned.getNpc();
-		if (intEquals(npc.getId(), StringConstants.firstIndex))
+		if (intEquals(npc.getId(), StringConstants.axeNpcId))
 		{
-			final int tick = Static.getClient()
-				.getTickCount();
 			final WorldPoint point = findNearestTile();
 			final int worldX = point.getWorldX();
 			final int worldY = point.getWorldY();
 			final int worldX1 = npc.getWorldX();
 			final int worldY1 = npc.getWorldY();
 			spawnedAxes.add(resolveAxeDirection(worldX - worldX1, worldY - worldY1));
-			"".length();
 		}
 	}
 

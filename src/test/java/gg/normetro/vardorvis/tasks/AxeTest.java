@@ -26,7 +26,7 @@ class AxeTest extends PluginScene {
     }
 
     private void spawnAxe(int dx, int dy) {
-        NPC axe = new NPC(StringConstants.firstIndex, "Axe", REFERENCE.dx(-dx).dy(-dy));
+        NPC axe = new NPC(StringConstants.axeNpcId, "Axe", REFERENCE.dx(-dx).dy(-dy));
         client.npcs.add(axe);
         eventBus.post(new NpcSpawned(axe));
     }
@@ -37,7 +37,7 @@ class AxeTest extends PluginScene {
         for (int[] offset : offsets) {
             spawnAxe(offset[0], offset[1]);
         }
-        NPC other = new NPC(StringConstants.firstIndex + 1, "Other", REFERENCE);
+        NPC other = new NPC(StringConstants.axeNpcId + 1, "Other", REFERENCE);
         eventBus.post(new NpcSpawned(other));
         assertEquals(List.of(3, 2, 1, 5, 6, 7, 4, 8, -1), tracker.getSpawnedAxes());
     }

@@ -98,7 +98,7 @@ class FightTasksTest extends PluginScene {
 
     @Test
     void lootsAnItemElseFlagsBankingWhenFull() {
-        client.groundItems.add(new TileItem(4151, StringConstants.labels.get(0), ANCHOR));
+        client.groundItems.add(new TileItem(4151, StringConstants.lootNames.get(0), ANCHOR));
         assertEquals(List.of("TileItem 4151: " + hidden(LootingTask.class, "STRINGS", 1)), tick());
 
         for (int i = 0; i < 28; i++) {

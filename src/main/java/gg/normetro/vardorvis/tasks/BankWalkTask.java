@@ -26,38 +26,38 @@ public class BankWalkTask extends VardorvisTask2 {
 	@Override
 	protected boolean step() {
 		// Inside the instance: leave through the nearest matching object first
-		if (toBool2(client.isInInstancedRegion() ? 1 : 0)) {
-			final TileObject nearest = TileObjects.getNearest(x -> toBool2(x.getName().equals(strings[3]) ? 1 : 0) && toBool2(x.hasAction(strings[4]) ? 1 : 0));
+		if (client.isInInstancedRegion()) {
+			final TileObject nearest = TileObjects.getNearest(x -> x.getName().equals(strings[3]) && x.hasAction(strings[4]));
 			if (isNotNull(nearest)) {
 				nearest.interact(strings[0]);
-				return toBool2(1);
+				return true;
 			}
 		}
 
-		if (toBool2(config.earlyBank() ? 1 : 0) && toBool2(this.eatIfNeeded() ? 1 : 0)) {
-			return toBool2(1);
+		if (config.earlyBank() && this.eatIfNeeded()) {
+			return true;
 		}
 
-		if (toBool2(this.isInBank() ? 1 : 0)) {
-			return toBool2(0);
+		if (this.isInBank()) {
+			return false;
 		}
 
 		Movement.walkTo(this.config.bank().getLocation());
-		return toBool2(1);
+		return true;
 	}
 
 	private boolean eatIfNeeded() {
 		if (isGreater(Combat.getCurrentHealth(), this.config.eatAt())) {
-			return ints2[0] != 0;
+			return false;
 		}
 
-		final Item food;
-		if (isNull(food = Inventory.getFirst(x -> x.hasAction(strings[2])))) {
-			return ints2[0] != 0;
+		final Item food = Inventory.getFirst(x -> x.hasAction(strings[2]));
+		if (isNull(food)) {
+			return false;
 		}
 
 		food.interact(strings[1]);
-		return ints2[1] != 0;
+		return true;
 	}
 
 	private static void initInts2() {
@@ -105,10 +105,6 @@ public class BankWalkTask extends VardorvisTask2 {
 		return o != null;
 	}
 
-	private static boolean toBool2(final int n) {
-		return n != 0;
-	}
-
 	private static boolean isGreater(final int n, final int n2) {
 		return n > n2;
 	}
@@ -127,10 +123,6 @@ public class BankWalkTask extends VardorvisTask2 {
 		final char[] charArray2 = p0.toCharArray();
 		for (int length = charArray2.length, i = ints2[0]; isLess(i, length); ++n, ++i) {
 			final char c = charArray2[i];
-			"".length();
-			if (null != null) {
-				return null;
-			}
 			sb.append((char)(c ^ charArray[n % charArray.length]));
 		}
 		return String.valueOf(sb);

@@ -39,22 +39,22 @@ public class StaminaTask extends Task
     {
         Item stamina = Inventory.getFirst(x -> x.getName().contains(strings[2]));
         if (isNull(stamina))
-            return toBool(0);
+            return false;
 
         if (isGreaterOrEqual(Movement.getRunEnergy(), ints[1]))
-            return toBool(0);
+            return false;
 
-        if (toBool(Movement.isStaminaBoosted() ? 1 : 0)) {
+        if (Movement.isStaminaBoosted()) {
             // Already boosted: only drink again once run energy is nearly gone
             if (isLess(Movement.getRunEnergy(), ints[2])) {
                 stamina.interact(strings[0]);
-                return toBool(3);
+                return true;
             }
-            return toBool(0);
+            return false;
         }
 
         stamina.interact(strings[1]);
-        return toBool(3);
+        return true;
     }
 
     private static void initInts()
@@ -73,10 +73,6 @@ public class StaminaTask extends Task
         return n < n2;
     }
     
-    private static boolean toBool(final int n) {
-        return n != 0;
-    }
-    
     // Base64-decodes the input, then XORs it with the repeating key
     private static String decodeXorString(String p0, final String p1) {
         p0 = new String(Base64.getDecoder().decode(p0.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -86,10 +82,6 @@ public class StaminaTask extends Task
         final char[] charArray2 = p0.toCharArray();
         for (int length = charArray2.length, i = ints[0]; isLess(i, length); ++n, ++i) {
             final char c = charArray2[i];
-            "".length();
-            if (" ".length() < 0) {
-                return null;
-            }
             sb.append((char)(c ^ charArray[n % charArray.length]));
         }
         return String.valueOf(sb);

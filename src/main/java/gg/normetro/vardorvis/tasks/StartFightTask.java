@@ -29,24 +29,24 @@ public class StartFightTask extends VardorvisTask {
 
     @Override
     public boolean act() {
-        if (toBool(inPosition ? 1 : 0)) {
-            return toBool(0);
+        if (inPosition) {
+            return false;
         }
 
-        if (isNotNull(localPlayer.getInteracting()) && toBool(localPlayer.getInteracting().getName().equals(strings[0]) ? 1 : 0)) {
-            return toBool(1);
+        if (isNotNull(localPlayer.getInteracting()) && localPlayer.getInteracting().getName().equals(strings[0])) {
+            return true;
         }
 
         // Not enough food to start the fight: flag the plugin to bank first
         if (isLess(Inventory.getCount(item -> item.hasAction(strings[2])), config.food())) {
-            plugin.setBankOnStart(toBool(1));
+            plugin.setBankOnStart(true);
 
-            return toBool(0);
+            return false;
         }
 
         targetNpc.interact(strings[1]);
 
-        return toBool(1);
+        return true;
     }
 
     private static void initInts()
@@ -95,10 +95,6 @@ public class StartFightTask extends VardorvisTask {
         strings[ints[0]] = decryptDesNoKey("", "");
         strings[ints[1]] = decryptDes("", "");
         strings[ints[2]] = decryptDes("", "");
-    }
-    
-    private static boolean toBool(final int n) {
-        return n != 0;
     }
     
     private static boolean isLess(final int n, final int n2) {

@@ -13,8 +13,6 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 
 public abstract class VardorvisTask2 extends Task
 {
-    private static int[] ints;
-
     @Inject
     protected SquireVardorvisConfig config;
 
@@ -28,8 +26,8 @@ public abstract class VardorvisTask2 extends Task
     public boolean run()
     {
         // These tasks only act while the plugin is flagged to bank
-        if (isZero((plugin.isBankOnStart()) ? 1 : 0))
-            return ints[0] != 0;
+        if (!plugin.isBankOnStart())
+            return false;
 
         return step();
     }
@@ -39,7 +37,7 @@ public abstract class VardorvisTask2 extends Task
     public int getRegionId() {
         WorldPoint worldPoint = client.getLocalPlayer().getWorldLocation();
         LocalPoint localPoint = client.getLocalPlayer().getLocalLocation();
-        if (toBool(client.isInInstancedRegion() ? 1 : 0)) {
+        if (client.isInInstancedRegion()) {
             worldPoint = WorldPoint.fromLocalInstance(client, localPoint);
         }
         return worldPoint.getRegionID();
@@ -56,29 +54,6 @@ public abstract class VardorvisTask2 extends Task
     }
 
     public boolean isInRegion(int regionId) {
-        return (isEqual(getRegionId(), regionId)) ? (ints[1] != 0) : (ints[0] != 0);
-    }
-
-    private static boolean toBool(final int n) {
-        return n != 0;
-    }
-
-    private static void initInts()
-    {
-        ints = new int[2];
-        ints[0] = 0;
-        ints[1] = 1;
-    }
-
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    static {
-        initInts();
+        return getRegionId() == regionId;
     }
 }

@@ -57,20 +57,12 @@ public class AttackBossTask extends VardorvisTask {
         return String.valueOf(sb);
     }
 
-    private static boolean isNotNull3(Object object1) {
+    private static boolean isNotNull(Object object1) {
         return object1 != null;
     }
 
     private static boolean isLessThan(int object1, int object2) {
         return object1 < object2;
-    }
-
-    private static boolean isNonZero(int object1) {
-        return object1 != 0;
-    }
-
-    private static boolean isZero4(int object) {
-        return object == 0;
     }
 
     private static String decryptDes(String string, String key) {
@@ -93,22 +85,22 @@ public class AttackBossTask extends VardorvisTask {
 
     @Override
     public boolean act() {
-        if (isZero4((this.inPosition ? intConstants[1] : intConstants[0]))) {
-            return intConstants[0] != 0;
-        } else if (isZero4((localPlayer.getWorldLocation().equals(this.westPoint) ? intConstants[1] : intConstants[0])) && isZero4((localPlayer.getWorldLocation().equals(this.eastPoint) ? intConstants[1] : intConstants[0])) && isZero4((localPlayer.getWorldLocation().equals(this.southPoint) ? intConstants[1] : intConstants[0]))) {
-            return intConstants[0] != 0;
+        if (!this.inPosition) {
+            return false;
+        } else if (!localPlayer.getWorldLocation().equals(this.westPoint) && !localPlayer.getWorldLocation().equals(this.eastPoint) && !localPlayer.getWorldLocation().equals(this.southPoint)) {
+            return false;
         } else {
             Actor actor = Players.getLocal().getInteracting();
-            int hasMatchingAction = (!isNotNull3(actor) ? intConstants[0] : (isNonZero((actor.hasAction(action -> stringConstants[intConstants[0]].equals(action)) ? intConstants[1] : intConstants[0])) ? intConstants[1] : intConstants[0]));
-            if (isNonZero(hasMatchingAction)) {
-                return intConstants[0] != 0;
+            boolean hasMatchingAction = isNotNull(actor) && actor.hasAction(action -> stringConstants[intConstants[0]].equals(action));
+            if (hasMatchingAction) {
+                return false;
             }
-            if (isNonZero((targetNpc.getWorldArea().getMeleeTiles(client).contains(localPlayer.getWorldLocation()) ? intConstants[1] : intConstants[0]))) {
+            if (targetNpc.getWorldArea().getMeleeTiles(client).contains(localPlayer.getWorldLocation())) {
                 targetNpc.interact(stringConstants[intConstants[1]]);
-                return intConstants[1] != 0;
+                return true;
             }
         }
-        return intConstants[0] != 0;
+        return false;
     }
 
 }

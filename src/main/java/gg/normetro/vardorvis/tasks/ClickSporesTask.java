@@ -39,14 +39,14 @@ public class ClickSporesTask extends VardorvisTask {
         int index = intConstants[0];
         while (isLessThan(index, length)) {
             char toCompute = string.toCharArray()[index];
-            sb.append((char) (((int) toCompute) ^ ((int) chars[keyIndex % chars.length])));
+            sb.append((char) (toCompute ^ chars[keyIndex % chars.length]));
             keyIndex++;
             index++;
         }
         return String.valueOf(sb);
     }
 
-    private static boolean isNotNull4(Object object1) {
+    private static boolean isNotNull(Object object1) {
         return object1 != null;
     }
 
@@ -54,7 +54,7 @@ public class ClickSporesTask extends VardorvisTask {
         return object1 < object2;
     }
 
-    private static boolean isZero6(int object) {
+    private static boolean isZero(int object) {
         return object == 0;
     }
 
@@ -65,26 +65,26 @@ public class ClickSporesTask extends VardorvisTask {
         widgets.clear();
         for (int i = intConstants[0]; isLessThan(i, intConstants[1]); i++) {
             Widget widget = client.getWidget(widgetBase - i);
-            if (!isNotNull4(widget)) continue;
-            if (isZero6((widget.isVisible() ? intConstants[3] : intConstants[0]))) continue;
+            if (!isNotNull(widget)) continue;
+            if (!widget.isVisible()) continue;
             ++n;
             widgets.add(widget);
         }
-        if (isZero6(n)) {
-            return intConstants[0] != 0;
+        if (isZero(n)) {
+            return false;
         }
         Collections.shuffle(widgets);
         for (int i = intConstants[0]; isLessThan(i, intConstants[2]); i++) {
-            if (isZero6(widgets.size())) {
-                return intConstants[0] != 0;
+            if (isZero(widgets.size())) {
+                return false;
             }
             Widget widget = widgets.get(intConstants[0]);
-            if (!isNotNull4(widget)) continue;
-            if (isZero6((widget.isVisible() ? intConstants[3] : intConstants[0]))) continue;
+            if (!isNotNull(widget)) continue;
+            if (!widget.isVisible()) continue;
             widget.interact(stringConstants[intConstants[0]]);
             widgets.remove(intConstants[0]);
         }
-        return intConstants[3] != 0;
+        return true;
     }
 
 }

@@ -24,7 +24,7 @@ public class ToggleRunTask extends Task {
 
 	@Override
 	public boolean run() {
-		if ( isNonZero(Movement.isRunEnabled() ? 1 : 0) ) {
+		if ( Movement.isRunEnabled() ) {
 
 			return constants[0] != 0;
 		}
@@ -35,9 +35,6 @@ public class ToggleRunTask extends Task {
 
 		Movement.toggleRun();
 		return constants[2] != 0;
-	}
-	private static boolean isNonZero(int a) {
-		return a != 0;
 	}
 
 

@@ -30,8 +30,8 @@ public class SpecGearTask extends VardorvisTask
     private static final String WEAPON_WARNING = decrypt("", "");
 
     @Inject
-    protected SpecGearTask(SquireVardorvis vardorvis, SquireVardorvisConfig config, VardorvisAxeTracker loadouts, BankAccess bankAccess, Client client) {
-        super(vardorvis, config, loadouts, bankAccess, client);
+    protected SpecGearTask(SquireVardorvis vardorvis, SquireVardorvisConfig config, VardorvisAxeTracker axeTracker, BankAccess bankAccess, Client client) {
+        super(vardorvis, config, axeTracker, bankAccess, client);
     }
 
     @Override
@@ -39,9 +39,9 @@ public class SpecGearTask extends VardorvisTask
     {
 
         String selectedSpecGear = config.specGear().getSelected();
-        boolean selectdNotnull = isNonNull(selectedSpecGear) && !isNonZero(selectedSpecGear.equals(SKIPPED_SELECTION) ? 1 : 0);
+        boolean hasSpecGear = isNonNull(selectedSpecGear) && !selectedSpecGear.equals(SKIPPED_SELECTION);
 
-        if (selectdNotnull)
+        if (hasSpecGear)
         {
             boolean specEnabled = isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecCost());
             boolean healthOk = isAtMost(bankAccess.getHp(), config.specHp()) && !isLessThan(bankAccess.getHp(), 40);
@@ -55,18 +55,18 @@ public class SpecGearTask extends VardorvisTask
                         return isEqual(item, currentWeapon);
                 });
 
-                if (isZero(isMatch ? 1 : 0))
+                if (!isMatch)
                 {
                     Log.warn(WEAPON_WARNING);
                     return false;
                 }
 
-                if (isZero(getSpecGearSetup().isEquipped() ? 1 : 0))
+                if (!getSpecGearSetup().isEquipped())
                 {
                     getSpecGearSetup().swap();
                 }
 
-                if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0)) {
+                if (CombatOptions.isSpecialAttackActivated()) {
                     return false;
                 }
                 
@@ -86,27 +86,6 @@ public class SpecGearTask extends VardorvisTask
 
     private static boolean isNonNull(Object a) {
         if(a != null)
-        {
-            return true;
-        }
-        else {
-            return false;
-        }
-    }
-
-    private static boolean isZero(int a)
-    {
-        if(a == 0)
-        {
-            return true;
-        }else{
-            return false;
-        }
-    }
-
-    private static boolean isNonZero(int a)
-    {
-        if(a != 0)
         {
             return true;
         }
@@ -192,7 +171,7 @@ public class SpecGearTask extends VardorvisTask
     {
         BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
         EquipmentSetup setup = bankLoadout.getEquipmentSetup();
-        if (isZero(setup.isEquipped() ? 1 : 0)) {
+        if (!setup.isEquipped()) {
             setup.swap();
         }
 

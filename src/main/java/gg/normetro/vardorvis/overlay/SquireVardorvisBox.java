@@ -40,17 +40,17 @@ public class SquireVardorvisBox extends OverlayPanel
     private final TaskManager  taskManager;
     private final SquireVardorvisConfig config;
     private final SquireVardorvis plugin;
-    private VardorvisAxeTracker loadouts;
+    private VardorvisAxeTracker axeTracker;
 
     @Inject
     public SquireVardorvisBox(SquireVardorvis plugin,
             SquireVardorvisConfig config,
-            VardorvisAxeTracker loadouts)
+            VardorvisAxeTracker axeTracker)
     {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
         this.config = config;
-        this.loadouts = loadouts;
+        this.axeTracker = axeTracker;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 

@@ -35,14 +35,14 @@ public class LootingTask extends Task
 
 	private final SquireVardorvisConfig config;
 	private final SquireVardorvis vardorvis;
-	private VardorvisAxeTracker state;
+	private VardorvisAxeTracker axeTracker;
 
 	@Inject
 	public LootingTask(SquireVardorvis vardorvis, SquireVardorvisConfig config)
 	{
 		this.config = config;
 		this.vardorvis = vardorvis;
-		state = vardorvis.getTickListener();
+		axeTracker = vardorvis.getTickListener();
 	}
 
 	@Override

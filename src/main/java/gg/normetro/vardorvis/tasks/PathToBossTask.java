@@ -59,11 +59,11 @@ public class PathToBossTask extends VardorvisTask2 {
         destination = new WorldPoint(ints[13], ints[14], ints[3]);
     }
 
-    private final VardorvisAxeTracker helper;
+    private final VardorvisAxeTracker axeTracker;
 
     private final SquireVardorvisConfig config;
 
-    private final SquireVardorvis plugin1;
+    private final SquireVardorvis vardorvis;
     private final int regionMarker;
     private WorldArea area = new WorldArea(new WorldPoint(ints[1], ints[2], ints[3]), new WorldPoint(ints[4], ints[5], ints[3]));
     private static String[] strings;
@@ -73,16 +73,13 @@ public class PathToBossTask extends VardorvisTask2 {
     @Inject
     public PathToBossTask(SquireVardorvis plugin, SquireVardorvisConfig config) {
         this.regionMarker = PathToBossTask.ints[0];
-        this.plugin1 = plugin;
-        this.helper = plugin.getTickListener();
+        this.vardorvis = plugin;
+        this.axeTracker = plugin.getTickListener();
         this.config = config;
     }
 
     private boolean needsWithdrawal() {
         int[] regions = this.client.getMapRegions();
-        for (int k = ints[3]; k < regions.length; k++) {
-            // noop
-        }
         return IntStream.of(regions).noneMatch(this::isTargetRegion)
                 && this.client.getVarbitValue(varbitId) == PathToBossTask.ints[6]
                 && Inventory.contains(PathToBossTask.strings[PathToBossTask.ints[9]]);
@@ -99,7 +96,7 @@ public class PathToBossTask extends VardorvisTask2 {
         if (Static.getClient().isInInstancedRegion())
             return PathToBossTask.ints[3] != 0;
 
-        if (this.plugin1.isInFight())
+        if (this.vardorvis.isInFight())
             return PathToBossTask.ints[6] != 0;
 
         Player local = Players.getLocal();
@@ -130,7 +127,7 @@ public class PathToBossTask extends VardorvisTask2 {
 
     @Override
     public boolean run() {
-        if (this.plugin1.isBankOnStart())
+        if (this.vardorvis.isBankOnStart())
             return PathToBossTask.ints[3] != 0;
 
         return step();
@@ -149,7 +146,6 @@ public class PathToBossTask extends VardorvisTask2 {
             return;
 
         filteredObjects.interact(action);
-        return;
     }
 
     // Base64-decodes the text, then XORs it with the repeating key

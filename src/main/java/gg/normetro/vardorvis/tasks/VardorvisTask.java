@@ -84,13 +84,11 @@ public abstract class VardorvisTask extends Task {
 
         inPosition = false;
 
-        String[] vardorvisNames = new String[1];
-        vardorvisNames[0] = TARGET_NPC_NAME;
-        targetNpc = NPCs.getNearest(vardorvisNames);
+        targetNpc = NPCs.getNearest(TARGET_NPC_NAME);
         if (targetNpc == null) return false;
 
-        TileObject anchor = TileObjects.getNearest(StringConstants.fightObjectId, StringConstants.fightObjectIdAlt);
-        if (anchor != null || targetNpc.getInteracting() != null) {
+        TileObject fightObject = TileObjects.getNearest(StringConstants.fightObjectId, StringConstants.fightObjectIdAlt);
+        if (fightObject != null || targetNpc.getInteracting() != null) {
             inPosition = true;
         }
 

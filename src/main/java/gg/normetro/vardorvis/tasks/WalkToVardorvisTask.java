@@ -60,9 +60,7 @@ public class WalkToVardorvisTask extends DeathBaseTask {
             if (Dialog.isOpen() && Dialog.isViewingOptions()) {
                 Dialog.chooseOption(5);
             }
-            String[] names = new String[1];
-            names[0] = ITEM_NAME;
-            Inventory.getFirst(names).interact(ITEM_ACTION);
+            Inventory.getFirst(ITEM_NAME).interact(ITEM_ACTION);
             return true;
         }
 
